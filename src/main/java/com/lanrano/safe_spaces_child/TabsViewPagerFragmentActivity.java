@@ -1,0 +1,6 @@
+package com.lanrano.safe_spaces_child;
+
+import android.app.Activity;
+
+public class TabsViewPagerFragmentActivity extends Activity {
+}
