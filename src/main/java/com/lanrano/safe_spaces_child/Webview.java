@@ -34,8 +34,8 @@ public class Webview extends Activity {
 		getActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8F2A8B")));	
 
-		myWebView = (WebView) findViewById(R.id.webView1);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		myWebView = findViewById(R.id.webView1);
+		progressBar = findViewById(R.id.progressBar1);
 		Intent intent = getIntent();
 		file = intent.getStringExtra("file");
 		int i = intent.getIntExtra("pos", 0);
