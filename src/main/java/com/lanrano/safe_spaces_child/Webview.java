@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -134,7 +135,7 @@ public class Webview extends Activity {
 	     @Override
 	 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	      
-	    	 	progressBar.setVisibility(4);
+	    	 	progressBar.setVisibility(View.INVISIBLE);
 	    	 	if(file.equals("emergency") && url.contains("tel:")){
 	    	 	if(url.startsWith("tel:")){
 	    		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
@@ -142,7 +143,7 @@ public class Webview extends Activity {
 	    	 	}
 	    	 	else
 	    	 	{
-	    	 		progressBar.setVisibility(4);
+	    	 		progressBar.setVisibility(View.INVISIBLE);
 	    	 		Toast.makeText(Webview.this, "No feature is available", Toast.LENGTH_LONG).show();
 	    	 		
 	    	 	}
@@ -154,7 +155,7 @@ public class Webview extends Activity {
 	    public void onPageFinished(WebView view, String url)
 	    {
 	        super.onPageFinished(view, url);
-	        progressBar.setVisibility(8);
+	        progressBar.setVisibility(View.GONE);
 	    }
 	}
 	

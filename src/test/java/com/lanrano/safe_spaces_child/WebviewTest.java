@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebViewClient;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,7 +36,7 @@ public class WebviewTest {
 		assertEquals("file:///android_asset/violence_home_2.html", shadowOf(webview.myWebView).getLastLoadedUrl());
 		assertEquals("Emergency Numbers", start("emergency", 0).getTitle());
 		client(webview).onPageFinished(webview.myWebView, "file:///android_asset/violence_home_2.html");
-		assertEquals(8, webview.progressBar.getVisibility());
+		assertEquals(View.GONE, webview.progressBar.getVisibility());
 	}
 
 	@Test
