@@ -40,22 +40,22 @@ public class Webview extends Activity {
 		Intent intent = getIntent();
 		file = intent.getStringExtra("file");
 		int i = intent.getIntExtra("pos", 0);
-		String temp[] = { "Introduction", "Cruelty to Married Woman",
+		String homeTitles[] = { "Introduction", "Cruelty to Married Woman",
 				"Domestic Violence", "Dowry Harassment",
 				"Other Offences(Acid Attack)" };
 		
-		String temp1[] = { "Introduction", "Sexual Assault", "Stalking", "Trafficking","Child Marriage"};
-		String temp2[]={"Presentation and Laws", "Speaking with the child","Dealing with Perpetrator","Rights and Responsibilities","Get Support"};
-		String temp3[]={"Presentation and Laws", "Speaking with the child","Dealing with Perpetrator","Responsibilities","Get Support"};
-		String temp4[]={"Presentation and Laws ", "Speaking with the child","Guidelines and Protocols","Team Approach"};
-		String temp5[]={"Presentation and Laws ", "Speaking with Reporting Adult","Steps within 24 Hrs","Recording Statement","Crime Investigation","Responsibilities "};
-		String temp6[]={"Presentation and  Laws ", "Speaking with the child or Care Giver","Responsibilities "};
-		String temp7[]={"Presentation and  Laws ", "Speaking with Caregivers","Speaking with Stakeholders "," Reporting"};
+		String publicTitles[] = { "Introduction", "Sexual Assault", "Stalking", "Trafficking","Child Marriage"};
+		String parentTitles[]={"Presentation and Laws", "Speaking with the child","Dealing with Perpetrator","Rights and Responsibilities","Get Support"};
+		String schoolTitles[]={"Presentation and Laws", "Speaking with the child","Dealing with Perpetrator","Responsibilities","Get Support"};
+		String doctorTitles[]={"Presentation and Laws ", "Speaking with the child","Guidelines and Protocols","Team Approach"};
+		String policeTitles[]={"Presentation and Laws ", "Speaking with Reporting Adult","Steps within 24 Hrs","Recording Statement","Crime Investigation","Responsibilities "};
+		String lawyerTitles[]={"Presentation and  Laws ", "Speaking with the child or Care Giver","Responsibilities "};
+		String mediaTitles[]={"Presentation and  Laws ", "Speaking with Caregivers","Speaking with Stakeholders "," Reporting"};
 		
 		if (file.equals("violence_home")) {
-		setTitle(temp[i]);}
+		setTitle(homeTitles[i]);}
 		else if (file.equals("violence_public"))
-			setTitle(temp1[i]);
+			setTitle(publicTitles[i]);
 		else if (file.equals("violence_work"))
 			setTitle("Violence at Workplace");
 		else if (file.equals("violence_cyber"))
@@ -65,17 +65,17 @@ public class Webview extends Activity {
 		else if (file.equals("emergency"))
 			setTitle("Emergency Numbers");
 		else if (file.equals("parent"))
-			setTitle(temp2[i]);
+			setTitle(parentTitles[i]);
 		else if (file.equals("school"))
-			setTitle(temp3[i]);
+			setTitle(schoolTitles[i]);
 		else if (file.equals("doctor"))
-			setTitle(temp4[i]);
+			setTitle(doctorTitles[i]);
 		else if (file.equals("police"))
-			setTitle(temp5[i]);
+			setTitle(policeTitles[i]);
 		else if (file.equals("lawyer"))
-			setTitle(temp6[i]);
+			setTitle(lawyerTitles[i]);
 		else if (file.equals("media"))
-			setTitle(temp7[i]);
+			setTitle(mediaTitles[i]);
 		
 			String page = file + "_" + i + ".html";
 		
